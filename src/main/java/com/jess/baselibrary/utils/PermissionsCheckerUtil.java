@@ -1,0 +1,8 @@
+package com.jess.baselibrary.utils;
+
+import android.app.Activity;
+
+public class PermissionsCheckerUtil {
+    public PermissionsCheckerUtil(Activity activity) {
+    }
+}
