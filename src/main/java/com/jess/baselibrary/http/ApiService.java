@@ -84,14 +84,13 @@ public class ApiService {
         };
     }
 
-    //GET; POST with a form (form-urlencoded) or a file (its bytes)
+    //GET; POST (doOutput) with a form (form-urlencoded) or a file (its bytes)
     private static void request(String path, Map<String, String> form, File file, ApiListener listener) {
         ThreadManager.getInstance().execute(() -> {
             try {
                 String base = ContextUtils.getContext().getString(R.string.api_base_url);
                 HttpURLConnection conn = (HttpURLConnection) new URL(base + path).openConnection();
                 if (form != null || file != null) {
-                    conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", form != null ? "application/x-www-form-urlencoded" : "application/octet-stream");
                     try (OutputStream out = conn.getOutputStream()) {
