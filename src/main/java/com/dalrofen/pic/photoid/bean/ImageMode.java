@@ -1,0 +1,4 @@
+package com.dalrofen.pic.photoid.bean;
+
+public class ImageMode {
+}
