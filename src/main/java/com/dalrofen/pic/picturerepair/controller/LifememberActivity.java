@@ -106,7 +106,7 @@ public class LifememberActivity extends VipBaseActivity {
             // The observer is tied to this activity's lifecycle, so it stops when the screen is
             // destroyed.
             mViewModels.getPlanListData().observe(this, data -> {
-                payView.setPlanList(this, planList);
+                payView.setPlanList(this, data);
             });
             mViewModels.getPlanList(this);
         } else {
