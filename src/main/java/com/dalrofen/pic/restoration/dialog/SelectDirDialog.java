@@ -2,6 +2,7 @@ package com.dalrofen.pic.restoration.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,7 @@ public class SelectDirDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_select_dir);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView dirList = findViewById(R.id.dir_list);
         dirList.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ScanDirdapter(folders, current);
