@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.jess.baselibrary.utils.Storage;
@@ -26,10 +27,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stub server at the app's configured address with the given data (null: the shipped data). */
+    /** Starts the stub server at the port of the app's server setting, with the given data (null: the shipped data). */
     public static AppServer startServer(String dataJson) throws Exception {
         String data = dataJson != null ? dataJson : new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), "UTF-8");
-        AppServer server = new AppServer(8686, data);
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        AppServer server = new AppServer(port, data);
         server.start();
         return server;
     }
