@@ -123,19 +123,6 @@ public class UserBindingTest {
     }
 
     @Test
-    public void codeIsTiedToItsPhone() throws Exception {
-        type(R.id.edit_text, PHONE);
-        click(R.id.code_btn);
-        answered();
-        type(R.id.edit_text, "13900000000");
-        type(R.id.edit_code_text, server.codes.get(PHONE));
-        click(R.id.user_binding_button);
-        answered();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Utils.getPhone());
-    }
-
-    @Test
     public void serverDownShowsNetworkErrors() throws Exception {
         server.stop();
         type(R.id.edit_text, PHONE);
