@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,6 @@ import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 // umeng's classes lack stack map frames; instrumenting them recomputes the frames
-@Config(instrumentedPackages = "com.umeng")
 public class HomeTest {
 
     private static final String BG = "{\"bg_list\":[{\"title\":\"A\",\"list\":[]}],";
