@@ -50,6 +50,7 @@ public class EditPhotoTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce turns back on through the main looper
         if (controller != null) controller.destroy(); // leaves EventBus
         if (server != null) server.stop();
     }

@@ -60,6 +60,7 @@ public class HomeTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce turns back on through the main looper
         if (server != null) {
             server.stop();
         }

@@ -40,6 +40,7 @@ public class UserBindingTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce turns back on through the main looper
         server.stop();
     }
 

@@ -67,6 +67,7 @@ public class VipPayTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce turns back on through the main looper
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
         VipBaseActivity.paidForTests = false;

@@ -54,6 +54,7 @@ public class SelectOrderTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce turns back on through the main looper
         EventBus.getDefault().unregister(this);
         for (ActivityController<?> c : screens) c.destroy();
     }
