@@ -20,7 +20,9 @@ public class CustomeTitleBar extends RelativeLayout {
         super(context, attrs);
         leftTextView = addText("返回", ALIGN_PARENT_LEFT);
         centerTextView = addText("", CENTER_IN_PARENT);
-        rightButton = addText("", ALIGN_PARENT_RIGHT);
+        // the right button's word, when the layout gives one (android:text)
+        String right = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        rightButton = addText(right == null ? "" : right, ALIGN_PARENT_RIGHT);
     }
 
     private TextView addText(String text, int rule) {
