@@ -49,7 +49,8 @@ public class AppServer {
         String path = ex.getRequestURI().getPath();
         requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         byte[] body = readAll(ex.getRequestBody());
-        Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+        boolean isForm = "application/x-www-form-urlencoded".equals(ex.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> form = parseForm(isForm ? new String(body, StandardCharsets.UTF_8) : "");
         String answer;
         switch (ex.getRequestMethod() + " " + path) {
             case "GET /bg/list":

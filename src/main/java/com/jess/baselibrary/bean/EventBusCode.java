@@ -6,5 +6,4 @@ public class EventBusCode {
     public static final int PICIMAGE_SAVE_PIC = 1003;
     public static final int CHOOSE_NUM = 1004;
     public static final int VIEWPAGER_POSITION = 1005;
-    public static final int LOGIN_SUCCESS = 1006;
 }

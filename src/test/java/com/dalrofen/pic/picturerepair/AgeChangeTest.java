@@ -1,5 +1,6 @@
 package com.dalrofen.pic.picturerepair;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,10 +133,8 @@ public class AgeChangeTest {
     @Test
     public void pickWithoutSexChecksFaceThenTransformsCompressedPhoto() throws Exception {
         start("{\"face_gender\":\"female\"}", true);
-        File photo = TestSupport.writeJpeg(400, 300);
-        try (FileOutputStream out = new FileOutputStream(photo, true)) {
-            out.write(new byte[3 * 1024 * 1024]); // over Luban's 2048 KB
-        }
+        File photo = TestSupport.writeNoisyJpeg(1800, 1400);
+        assertTrue(photo.length() > 2048 * 1024); // over Luban's 2048 KB
         pick(R.id.sex_close, photo);
         ImageView result = v(R.id.iv_bg_img2);
         TestSupport.waitFor(() -> result.getDrawable() != null);
@@ -148,7 +152,7 @@ public class AgeChangeTest {
     @Test
     public void ageListAsksOnceThenUsesCacheAndOriginal() throws Exception {
         start(null, true);
-        pick(R.id.sex_female, TestSupport.writeJpeg(400, 300));
+        pick(R.id.sex_female, TestSupport.writeNoisyJpeg(1800, 1400));
         TestSupport.waitFor(() -> server.requests.size() == 1 && ((ImageView) v(R.id.iv_bg_img2)).getDrawable() != null);
         assertEquals(9, ((RecyclerView) v(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("原图", label(0));
@@ -213,6 +217,8 @@ public class AgeChangeTest {
     @Test
     public void saveWritesPictureThenSharesOrOpensFileLibrary() throws Exception {
         start(null, true);
+        // as in a new process: the album of this test's app, not of the test that first loaded FileUtil
+        FileUtil.rootPath = act.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         act = Robolectric.buildActivity(AgeChangeActivity.class).setup().get();
         pick(R.id.sex_male, TestSupport.writeJpeg(400, 300));
@@ -223,11 +229,20 @@ public class AgeChangeTest {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         File saved = new File(scan.getData().getPath());
-        assertTrue(saved.getPath().startsWith(FileUtil.rootPath) && saved.length() > 0);
+        assertTrue(saved.getPath().startsWith(FileUtil.rootPath));
+        // the shown picture at the result view's size
+        ImageView result = v(R.id.iv_bg_img2);
+        Bitmap bmp = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(result.getWidth() + "x" + result.getHeight(), bmp.getWidth() + "x" + bmp.getHeight());
+        assertEquals(200, Color.red(bmp.getPixel(bmp.getWidth() / 2, bmp.getHeight() / 2)), 12);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.save_share));
         Intent share = lastStarted();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.ACTION_SEND + " image/* " + Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getAction() + " " + share.getType() + " " + share.getFlags());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://" + act.getPackageName() + ".fileprovider", stream.getScheme() + "://" + stream.getAuthority());
+        try (InputStream in = act.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
 
         Dialog first = ShadowDialog.getLatestDialog();
         click(v(R.id.layout_save));

@@ -32,10 +32,8 @@ import com.dalrofen.pic.picturerepair.fragment.MainFragment2;
 import com.dalrofen.pic.picturerepair.fragment.MainFragment3;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jess.baselibrary.utils.Utils;
-import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,14 +224,12 @@ public class HomeTest {
     }
 
     @Test
-    public void signInStandInStoresUserAndPostsEvent() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void signInStandInStoresUser() {
         WxLoginActivity login = Robolectric.buildActivity(WxLoginActivity.class).setup().get();
         login.findViewById(R.id.wx_login_btn).performClick();
         assertTrue(Utils.isLogin());
         assertFalse(FufeiCommonDataUtil.getUserId(login).isEmpty());
         assertFalse(FufeiCommonDataUtil.getUserName(login).isEmpty());
-        assertEquals(FufeiCommonEventMessage.Code.LOGIN_SUCCESS, EventBus.getDefault().getStickyEvent(FufeiCommonEventMessage.class).getCode());
         assertTrue(login.isFinishing());
     }
 

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -56,9 +57,18 @@ public final class TestSupport {
     public static File writeJpeg(int w, int h) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         new Canvas(bmp).drawColor(Color.rgb(200, 30, 60));
+        return writeJpeg(bmp);
+    }
+
+    /** An ordinary photo's varied content: random pixels. */
+    public static File writeNoisyJpeg(int w, int h) throws Exception {
+        return writeJpeg(Bitmap.createBitmap(new Random(1).ints(w * h).map(c -> c | 0xff000000).toArray(), w, h, Bitmap.Config.ARGB_8888));
+    }
+
+    private static File writeJpeg(Bitmap bmp) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return f;
     }

@@ -28,10 +28,8 @@ import com.jess.baselibrary.bean.DataBean;
 import com.jess.baselibrary.utils.Storage;
 import com.jess.baselibrary.utils.Utils;
 import com.jk.fufeicommon.base.VipBaseActivity;
-import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 import com.youth.banner.Banner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +59,6 @@ public class VipPayTest {
 
     @Before
     public void setUp() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         server = TestSupport.startServer(PLANS);
     }
 
@@ -69,7 +66,6 @@ public class VipPayTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce turns back on through the main looper
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        EventBus.getDefault().removeAllStickyEvents();
         VipBaseActivity.paidForTests = false;
         server.stop();
     }
@@ -187,18 +183,28 @@ public class VipPayTest {
     public void signInFromThePagePaysOrClosesForVip() throws Exception {
         VipPayActivity a = openPay();
         click(a, R.id.layout_bottom_btn);
-        WxLoginActivity login = open(WxLoginActivity.class);
-        VipBaseActivity.paidForTests = true;
-        click(login, R.id.wx_login_btn);
-        assertTrue(Utils.isVip());
-        assertTrue(a.isFinishing());
+        click(open(WxLoginActivity.class), R.id.wx_login_btn);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
 
-        EventBus.getDefault().removeAllStickyEvents();
-        VipPayActivity b = openPay();
-        EventBus.getDefault().postSticky(new FufeiCommonEventMessage<>(FufeiCommonEventMessage.Code.LOGIN_SUCCESS, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        Storage.saveString(a, "jwt", "");
+        Storage.saveInt(a, "VIP", 1);
+        click(a, R.id.layout_bottom_btn);
+        click(open(WxLoginActivity.class), R.id.wx_login_btn);
         assertEquals("您已经是会员，请勿重复付费！", ShadowToast.getTextOfLatestToast());
-        assertTrue(b.isFinishing());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pagesOpenedAfterASignInWaitForATap() throws Exception {
+        click(open(WxLoginActivity.class), R.id.wx_login_btn);
+        VipBaseActivity.paidForTests = true;
+        LifememberActivity l = open(LifememberActivity.class);
+        LinearLayout pay = l.findViewById(R.id.payView);
+        TestSupport.waitFor(() -> pay.getChildCount() == 4);
+        openPay();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(Utils.isVip());
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.dalrofen.pic.picturerepair.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Stand-in for WeChat sign-in: stores a user and posts the sticky LOGIN_SUCCESS.
+ * Stand-in for WeChat sign-in: stores a user and posts LOGIN_SUCCESS to the pages registered now.
  */
 public class WxLoginActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class WxLoginActivity extends BaseActivity {
             Storage.saveString(this, "jwt", "local");
             Storage.saveString(this, "user_id", "1");
             Storage.saveString(this, "user_name", "微信用户");
-            EventBus.getDefault().postSticky(new FufeiCommonEventMessage<>(FufeiCommonEventMessage.Code.LOGIN_SUCCESS, null));
+            EventBus.getDefault().post(new FufeiCommonEventMessage<>(FufeiCommonEventMessage.Code.LOGIN_SUCCESS, null));
             finish();
         });
     }

@@ -2,8 +2,9 @@ package com.dalrofen.pic.picturerepair.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.jess.baselibrary.utils.ContextUtils;
 
@@ -24,7 +25,8 @@ public class FileUtil {
     public static void sharePic(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }
