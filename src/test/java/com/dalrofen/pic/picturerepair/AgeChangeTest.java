@@ -163,6 +163,11 @@ public class AgeChangeTest {
         tapAndWait(0);
         assertEquals(2, server.requests.size());
         assertEquals(View.GONE, v(R.id.age_change_txt).getVisibility());
+
+        pick(R.id.sex_female, TestSupport.writeJpeg(400, 300)); // a second photo gets its own results
+        TestSupport.waitFor(() -> server.requests.size() == 3 && v(R.id.layout_matting_page).getVisibility() == View.GONE);
+        tapAndWait(3);
+        assertEquals("POST /age/change?age=30", server.requests.get(3));
     }
 
     @Test
@@ -170,6 +175,8 @@ public class AgeChangeTest {
         start(null, true);
         tap(3);
         assertEquals("请选择照片！", ShadowToast.getTextOfLatestToast());
+        click(v(R.id.to_open_vip));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(server.requests.isEmpty());
     }
 

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +127,23 @@ public class HomeTest {
         assertTrue(adapter.getItem(0) instanceof CreateShowFragment);
         assertEquals(List.of("a1", "a2"), texts(adapter.getItem(0).getView()));
         assertEquals(List.of("b1"), texts(adapter.getItem(1).getView()));
+        assertTrue(home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().contains(adapter.getItem(0)));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void cellsShareWhatTheRowLeavesOfTheScreen() throws Exception {
+        View root = home(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out before the list comes
+        server = TestSupport.startServer("{\"bg_list\":[{\"title\":\"A\",\"list\":[\"a1\"]}]}");
+        ((MainFragment3) home.getSupportFragmentManager().getFragments().get(0)).getBgList();
+        ViewPager pager = root.findViewById(R.id.tab_viewpager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        // (screen height - 60dp - the row's width) / 4 pixels
+        View row = root.findViewById(R.id.layout1);
+        DisplayMetrics screen = row.getResources().getDisplayMetrics();
+        ViewGroup page = (ViewGroup) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals((screen.heightPixels - Math.round(60 * screen.density) - row.getWidth()) / 4, page.getChildAt(0).getLayoutParams().height);
     }
 
     @Test

@@ -125,6 +125,7 @@ public class VipPayTest {
     public void choosingPlanUpdatesTextsAndRenewalHint() throws Exception {
         VipPayActivity a = openPay();
         choose(a, 0);
+        assertEquals(View.GONE, a.findViewById(R.id.txt_no_time).getVisibility());
         assertEquals("9.9元", text(a, R.id.txt_money));
         assertEquals("已选首月特惠\t｜\t原价30元", text(a, R.id.txt_bottom_content));
         assertEquals("已减20.1元", text(a, R.id.vip_pay_discount_price));
@@ -277,6 +278,20 @@ public class VipPayTest {
         assertEquals(View.GONE, a.findViewById(R.id.weixin_lay).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.zhifubao_lay).getVisibility());
         assertEquals(R.mipmap.vip_state_pay_select, tick(a, R.id.zhifubao_gou));
+    }
+
+    @Test
+    public void emptyPlanListAsksBeforeAskingTheServerAgain() throws Exception {
+        server.stop();
+        server = TestSupport.startServer("{\"plans\":[]}");
+        VipPayActivity a = open(VipPayActivity.class);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShowDialog);
+        assertEquals(List.of("GET /plans"), server.requests);
+        server.stop();
+        server = TestSupport.startServer(PLANS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first).performClick();
+        TestSupport.waitFor(() -> text(a, R.id.txt_money).equals("99元"));
+        assertEquals(List.of("GET /plans"), server.requests);
     }
 
     @Test

@@ -621,11 +621,10 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                                 });
                     }
 
-                    // A compression failure is ignored, leaving the screen as it was with no
-                    // preview or request.
+                    // A compression failure shows the fail view, whose retry compresses again.
                     @Override
                     public void onError(Throwable e) {
-
+                        mattingPageLayout.fail();
                     }
                 }).launch();
     }
@@ -661,6 +660,8 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             // confirmation before leaving.
             isPhotoCheck = true;
             code = 1;
+            // Results cached for the previous photo do not belong to the new one.
+            first_Url = second_Url = third_Url = four_Url = five_Url = six_Url = seven_Url = eight_Url = "";
             imagePath = PictureUtils.parsePath(selectList);
             if (!Utils.isEmpty(imagePath)) {
                 layout_choose_photo.setVisibility(View.GONE);
@@ -733,6 +734,8 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             case R.id.to_open_vip:
                 if (!Utils.isVip()) {
                     ActivityUtil.toPay(this);
+                } else if (Utils.isEmpty(imagePath)) {
+                    ToastUtils.showToast("请选择照片！");
                 } else {
                     // A VIP user is sent through compression and the age request again instead of
                     // to payment.

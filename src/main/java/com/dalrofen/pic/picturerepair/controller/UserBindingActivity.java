@@ -178,4 +178,11 @@ public class UserBindingActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown runs on the app-wide handler, so it stops with the screen.
+        AppApplication.mHandler.removeCallbacks(bindRunnable);
+    }
 }

@@ -43,6 +43,7 @@ import com.dalrofen.pic.picturerepair.R;
 import com.dalrofen.pic.picturerepair.adapter.VipAdapter;
 import com.dalrofen.pic.picturerepair.dialog.AutoHintDialog;
 import com.dalrofen.pic.picturerepair.dialog.DiscountsDialog;
+import com.dalrofen.pic.picturerepair.dialog.ShowDialog;
 import com.dalrofen.pic.picturerepair.model.bean.DateModel;
 import com.dalrofen.pic.picturerepair.util.ActivityUtil;
 import com.dalrofen.pic.picturerepair.util.DataUtils;
@@ -517,13 +518,17 @@ public class VipPayActivity extends VipBaseActivity {
             }
 
             txt_use_limits.setText("相应权限");
-            // Months and days both -1 switch on the no-time views; nothing here hides them again
-            // for another plan.
+            // Months and days both -1 switch on the no-time views; any other plan switches them
+            // off again.
             if (planData.getMonths() == -1 && planData.getDays() == -1) {
                 txt_show.setText("\t&\t");
                 txt_no_time.setVisibility(View.VISIBLE);
                 image_no_time.setVisibility(View.VISIBLE);
                 txt_use_limits.setText("使用相应权限");
+            } else {
+                txt_show.setText("元即可");
+                txt_no_time.setVisibility(View.GONE);
+                image_no_time.setVisibility(View.GONE);
             }
             txt_buy_title.setText("购买" + planData.getName() + "是否划算？");
             txt_own_money.setText(money);
@@ -536,9 +541,12 @@ public class VipPayActivity extends VipBaseActivity {
         List<FufeiCommonPlanBean.PlanData> planList = FufeiCommonDataUtil.getPlanList(this);
         if (Utils.isEmpty(planList)) {
             FufeiCommonHttpRequest requestModel = new ViewModelProvider(this).get(FufeiCommonHttpRequest.class);
-            requestModel.getPlanListData().observe(this, planList1 -> {
-                initPrice(planList1);
-            });
+            // One observer serves every attempt.
+            if (!requestModel.getPlanListData().hasObservers()) {
+                requestModel.getPlanListData().observe(this, planList1 -> {
+                    initPrice(planList1);
+                });
+            }
             requestModel.getPlanList(this);
         } else {
             initPrice(planList);
@@ -546,8 +554,7 @@ public class VipPayActivity extends VipBaseActivity {
     }
 
     /**
-     * Any empty or missing plan list leads back to loadVipPrice, with no limit or delay on the
-     * attempts.
+     * An empty or missing plan list asks the user whether to request the plans again.
      */
     private void initPrice(List<FufeiCommonPlanBean.PlanData> dataList) {//得到价格，初始化界面
         if (!Utils.isEmpty(dataList)) {
@@ -560,7 +567,17 @@ public class VipPayActivity extends VipBaseActivity {
     }
 
     private void PriceFailDialog() {
-        loadVipPrice();
+        new ShowDialog(this, "提示", "价格获取失败，请重试", "重试", "取消").setItemClickListener(new ShowDialog.OnItemClickListener() {
+            @Override
+            public void onClick() {
+                loadVipPrice();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
     }
 
     private String format(double d) {

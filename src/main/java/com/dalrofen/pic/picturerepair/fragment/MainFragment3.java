@@ -202,12 +202,13 @@ public class MainFragment3 extends BaseFragment {
         super.onResume();
         // Reread on every resume so a login made on another screen is picked up.
         jwt = (String) Storage.getString(ContextUtils.getContext(), "jwt");
-        // Each layout pass posts layout1's width as arg1 of a what=200 message. mHandler must
-        // already exist; onCreateView creates it before onResume can run.
+        // The first layout pass after each resume posts layout1's width as arg1 of a what=200
+        // message. mHandler must already exist; onCreateView creates it before onResume can run.
         layout1.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        layout1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int mWidth = layout1.getWidth();
                         Message msg = new Message();
                         msg.what = 200;
@@ -227,7 +228,7 @@ public class MainFragment3 extends BaseFragment {
                     // mHeight stays 0 until the first such message is handled.
                     int mWidth = msg.arg1;
                     //高度=（屏幕的高度-60dp-宽度）/4
-                    mHeight = DensityUtil.dip2px(getLifecycleActivity(), (ScreenUtils.getScreenHeight(getLifecycleActivity()) - DensityUtil.dip2px(60.0F) - mWidth) / 4);
+                    mHeight = (ScreenUtils.getScreenHeight(getLifecycleActivity()) - DensityUtil.dip2px(60.0F) - mWidth) / 4;
                 }
             }
         };
@@ -254,7 +255,7 @@ public class MainFragment3 extends BaseFragment {
                     }
                     // The adapter is set before setViewPager because the tab strip builds its tabs
                     // from the pager's adapter.
-                    tab_viewpager.setAdapter(new MyPagerAdapter(getLifecycleActivity().getSupportFragmentManager()));
+                    tab_viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
                     if (mTabEntities != null) {
                         mTabEntities.clear();
                     }
@@ -399,7 +400,7 @@ public class MainFragment3 extends BaseFragment {
 
             @Override
             public void onFailure(String msg, int code) {
-
+                ToastUtils.showToast(TextUtils.isEmpty(msg) ? "网络连接失败！" : msg);
             }
 
             @Override

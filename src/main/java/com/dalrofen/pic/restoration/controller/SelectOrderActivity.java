@@ -221,8 +221,10 @@ public class SelectOrderActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // titleList and indexList are rebuilt on every scan.
-            titleList.clear();
+            // The scan builds its own map and titleList; the UI thread takes them over only when
+            // the scan is done, so the folder dialog never reads lists still being filled.
+            Map<String,List<ImageBean>> map=new HashMap<>();
+            List<ImageBean> titleList=new ArrayList<>();
             indexList.clear();
             Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             List<ImageBean> list=new ArrayList<>();
@@ -345,6 +347,8 @@ public class SelectOrderActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    SelectOrderActivity.this.map=map;
+                    SelectOrderActivity.this.titleList=titleList;
                     title.setText(""+index_name);
                     scanView.setRecycleList(indexList);
                 }
