@@ -96,10 +96,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialog2(String msg, String button) {
-        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(button, (dialog, which) -> pic_ReUpload()).show();
+        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(button, (dialog, which) -> picReUpload()).show();
     }
 
     //重新上传
-    public void pic_ReUpload() {
+    public void picReUpload() {
     }
 }

@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, view);
         initParams();
         initViews();
-        Loading();
+        loading();
         return view;
     }
 
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initViews();
 
-    protected abstract void Loading();
+    protected abstract void loading();
 
     public FragmentActivity getLifecycleActivity() {
         return getActivity();

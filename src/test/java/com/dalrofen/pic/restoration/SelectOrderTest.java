@@ -192,7 +192,7 @@ public class SelectOrderTest {
         assertTrue(events.isEmpty());
         assertFalse(Media.rows.contains("shot"));
         shoot(open, Activity.RESULT_OK);
-        assertEquals("shot", ((TakePictureSuccess) posted(TAKE_IMG_SUCCESS)).FilePath);
+        assertEquals("shot", ((TakePictureSuccess) posted(TAKE_IMG_SUCCESS)).filePath);
         assertEquals(Arrays.asList("shot"), SelectOrderActivity.paths);
         posted(SELECT_ORDER_PIC);
         assertTrue(a.isFinishing());

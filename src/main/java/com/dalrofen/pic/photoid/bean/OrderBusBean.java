@@ -1,9 +1,9 @@
 package com.dalrofen.pic.photoid.bean;
 
 public class OrderBusBean {
-    public int Type;
+    public int type;
 
     public OrderBusBean(int type) {
-        Type = type;
+        this.type = type;
     }
 }

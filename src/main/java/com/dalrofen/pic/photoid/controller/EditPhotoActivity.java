@@ -48,7 +48,7 @@ public class EditPhotoActivity extends BaseActivity {
     private String normalPath;
     private PhotoSizeModel.ItemsBean itemsBean;
 
-    private List<ImageMode> load_List = new ArrayList<>();
+    private List<ImageMode> load_list = new ArrayList<>();
     private CusFrgAdapter frgAdapter;
     private String[] titles = {"电子照预览", "排版照预览"};
     public SolaPhotoFragment solaPhotoFragment;
@@ -150,9 +150,9 @@ public class EditPhotoActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderBusBean orderBusBean) {
-        // Only Type 133 is handled and all other types are ignored. A non-VIP user with
+        // Only type 133 is handled and all other types are ignored. A non-VIP user with
         // isClothes_click unset gets no response.
-        if (orderBusBean.Type == 133) {
+        if (orderBusBean.type == 133) {
             if (Utils.isVip()) {
                 // clothesBean must already be set when this event arrives.
                 solaPhotoFragment.getUpPic(solaPhotoFragment.clothesBean.getCode(), true);
@@ -262,8 +262,8 @@ public class EditPhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void pic_ReUpload() {
-        super.pic_ReUpload();
+    public void picReUpload() {
+        super.picReUpload();
         // Closes this editor after the base re-upload handling.
         finish();
     }

@@ -48,7 +48,7 @@ public class PrintFragment extends BaseFragment {
     }
 
     @Override
-    protected void Loading() {
+    protected void loading() {
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SolaPhotoFragment extends BaseFragment {
     }
 
     @Override
-    protected void Loading() {
+    protected void loading() {
     }
 
     @Override

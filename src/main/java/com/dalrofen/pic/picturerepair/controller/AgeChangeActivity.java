@@ -89,7 +89,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     @BindView(R.id.iv_bg_img2)
     ImageView iv_bg_img2;
     @BindView(R.id.iv_bg_img1)
-    ImageView iv_Bg_Img1;
+    ImageView iv_bg_img1;
     @BindView(R.id.layout_is_not_vip)
     ViewGroup layout_is_not_vip;
     @BindView(R.id.image_show)
@@ -103,13 +103,13 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.age_change_txt)
-    TextView Age_Change_Txt;
+    TextView age_change_txt;
     @BindView(R.id.fl_matting_layout)
     FrameLayout flMattingLayout;
     @BindView(R.id.layout_matting_page)
     MattingPageLayout2 mattingPageLayout;
     @BindView(R.id.txt_cancle)
-    TextView txt_Cancle;
+    TextView txt_cancle;
 
     private String imagePath;
     private int width, height;
@@ -117,13 +117,13 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     private int age = 10;
     private List<AgeShowBean> list;
     private PeopleAgeAdapter ageAdapter;
-    private int sex_Type;
+    private int sex_type;
     private int code = 0;
     private boolean isCheck;
-    private String client_Id;
+    private String client_id;
     private boolean isPhotoCheck;
     private boolean isFirstTime;
-    private String first_Url, second_Url, third_Url, four_Url, five_Url, six_Url, seven_Url, eight_Url;
+    private String first_url, second_url, third_url, four_url, five_url, six_url, seven_url, eight_url;
     private String outPath;
     private String end = "mp4";
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmss");
@@ -161,7 +161,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     @Override
     public void initView() {
         setTitle(getResources().getString(R.string.photo_age_change));
-        client_Id = FufeiCommonDataUtil.getUserId(this);
+        client_id = FufeiCommonDataUtil.getUserId(this);
         setRightTitle(getResources().getString(R.string.share_click));
 
         // The output name carries a ten-digit stamp of month, day, hour, minute and second, so
@@ -175,7 +175,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                 toBack();
             }
         });
-        txt_Cancle.setText(getResources().getString(R.string.save_age_photo));
+        txt_cancle.setText(getResources().getString(R.string.save_age_photo));
         ageAdapter = new PeopleAgeAdapter(this);
         ageAdapter.setOnItemClick(new PeopleAgeAdapter.onItemClick() {
             @Override
@@ -195,60 +195,60 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                 }
                 if (Utils.isVip() && AppApplication.settingsBean.state) {
                     layout_is_not_vip.setVisibility(View.GONE);
-                    Age_Change_Txt.setVisibility(View.VISIBLE);
+                    age_change_txt.setVisibility(View.VISIBLE);
                     // Code 0 shows the untouched photo and hides the compare label; codes 1 to 8
                     // reuse a cached result path when present and only otherwise ask the server.
                     if (bean.getCode() == 0) {
                         loadPic(imagePath);
-                        Age_Change_Txt.setVisibility(View.GONE);
+                        age_change_txt.setVisibility(View.GONE);
                     } else if (bean.getCode() == 1) {
                         // The slot read here is chosen by code, while photoSuccess fills slots by
                         // age, so each bean's code and age must name the same slot or a cached
                         // result is missed or shown for the wrong age.
-                        if (!Utils.isEmpty(first_Url)) {
-                            loadPic(first_Url);
+                        if (!Utils.isEmpty(first_url)) {
+                            loadPic(first_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 2) {
-                        if (!Utils.isEmpty(second_Url)) {
-                            loadPic(second_Url);
+                        if (!Utils.isEmpty(second_url)) {
+                            loadPic(second_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 3) {
-                        if (!Utils.isEmpty(third_Url)) {
-                            loadPic(third_Url);
+                        if (!Utils.isEmpty(third_url)) {
+                            loadPic(third_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 4) {
-                        if (!Utils.isEmpty(four_Url)) {
-                            loadPic(four_Url);
+                        if (!Utils.isEmpty(four_url)) {
+                            loadPic(four_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 5) {
-                        if (!Utils.isEmpty(five_Url)) {
-                            loadPic(five_Url);
+                        if (!Utils.isEmpty(five_url)) {
+                            loadPic(five_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 6) {
-                        if (!Utils.isEmpty(six_Url)) {
-                            loadPic(six_Url);
+                        if (!Utils.isEmpty(six_url)) {
+                            loadPic(six_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 7) {
-                        if (!Utils.isEmpty(seven_Url)) {
-                            loadPic(seven_Url);
+                        if (!Utils.isEmpty(seven_url)) {
+                            loadPic(seven_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
                     } else if (bean.getCode() == 8) {
-                        if (!Utils.isEmpty(eight_Url)) {
-                            loadPic(eight_Url);
+                        if (!Utils.isEmpty(eight_url)) {
+                            loadPic(eight_url);
                         } else {
                             getNetPhoto(imagePath);
                         }
@@ -298,7 +298,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     }
 
     private void loadPic(String file) {
-        iv_Bg_Img1.setVisibility(View.GONE);
+        iv_bg_img1.setVisibility(View.GONE);
         iv_bg_img2.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .asBitmap()
@@ -399,9 +399,9 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                     // dialog; initAdapter then rebuilds the age list for that sex.
                     if (!isCheck) {
                         if ("female".equals(bean.getGender().getType())) {
-                            sex_Type = 1;
+                            sex_type = 1;
                         } else {
-                            sex_Type = 0;
+                            sex_type = 0;
                         }
                     }
                     initAdapter();
@@ -430,24 +430,24 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
 
     private void initAdapter() {
         Glide.with(this)
-                .load(sex_Type == 0 ? R.mipmap.icon_compare_older2 : R.mipmap.icon_compare_older2)
+                .load(sex_type == 0 ? R.mipmap.icon_compare_older2 : R.mipmap.icon_compare_older2)
                 .into(image_cartoon_show);
-        // The age list depends on both sex_Type and code, so this must run again whenever either
+        // The age list depends on both sex_type and code, so this must run again whenever either
         // changes.
-        list = AdapterUtil.getparseList(sex_Type, code);
+        list = AdapterUtil.getparseList(sex_type, code);
         ageAdapter.setList(list);
         viewShow();
         // Holding the label shows the original photo and releasing it shows the result; returning
         // true consumes the down event so the matching up event still arrives here.
-        Age_Change_Txt.setOnTouchListener(new View.OnTouchListener() {
+        age_change_txt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    iv_Bg_Img1.setVisibility(View.GONE);
+                    iv_bg_img1.setVisibility(View.GONE);
                     iv_bg_img2.setVisibility(View.VISIBLE);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     iv_bg_img2.setVisibility(View.GONE);
-                    iv_Bg_Img1.setVisibility(View.VISIBLE);
+                    iv_bg_img1.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
@@ -473,7 +473,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             @Override
             public void onSuccess(String result) {
                 mattingPageLayout.success();
-                Age_Change_Txt.setVisibility(View.VISIBLE);
+                age_change_txt.setVisibility(View.VISIBLE);
                 NewResponse response = JsonUtil.parseJsonToBean(result, NewResponse.class);
                 if (!Utils.isEmpty(response) && response.getCode() == 200) {
                     // The result is written as a png named by the current time in milliseconds, so
@@ -521,21 +521,21 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             return;
         }
         if (age == 10) {
-            first_Url = path;
+            first_url = path;
         } else if (age == 20) {
-            second_Url = path;
+            second_url = path;
         } else if (age == 30) {
-            third_Url = path;
+            third_url = path;
         } else if (age == 40) {
-            four_Url = path;
+            four_url = path;
         } else if (age == 50) {
-            five_Url = path;
+            five_url = path;
         } else if (age == 60) {
-            six_Url = path;
+            six_url = path;
         } else if (age == 70) {
-            seven_Url = path;
+            seven_url = path;
         } else if (age == 80) {
-            eight_Url = path;
+            eight_url = path;
         }
         // The request may finish after the screen is closed; Glide refuses to start a load for a
         // destroyed activity, so stop here.
@@ -546,9 +546,9 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     }
 
     private void clear() {
-        first_Url = "";
-        second_Url = "";
-        third_Url = "";
+        first_url = "";
+        second_url = "";
+        third_url = "";
         if (list != null) {
             list.clear();
         }
@@ -595,13 +595,13 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         if (resource != null) {
-                                            AnimationBean bean = BitmapUtils.upImageSize(resource, iv_Bg_Img1.getWidth(), iv_Bg_Img1.getHeight());
+                                            AnimationBean bean = BitmapUtils.upImageSize(resource, iv_bg_img1.getWidth(), iv_bg_img1.getHeight());
                                             Bitmap bitm = bean.getBitmap();
                                             // Here width and height come from the decoded bitmap,
                                             // while loadPic records the view size instead.
                                             width = resource.getWidth();
                                             height = resource.getHeight();
-                                            iv_Bg_Img1.setImageBitmap(bitm);
+                                            iv_bg_img1.setImageBitmap(bitm);
                                             // A sex chosen in the dialog skips face detection;
                                             // otherwise detection runs first and, when isNet is
                                             // set, starts the age request only after it succeeds.
@@ -661,7 +661,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
             isPhotoCheck = true;
             code = 1;
             // Results cached for the previous photo do not belong to the new one.
-            first_Url = second_Url = third_Url = four_Url = five_Url = six_Url = seven_Url = eight_Url = "";
+            first_url = second_url = third_url = four_url = five_url = six_url = seven_url = eight_url = "";
             imagePath = PictureUtils.parsePath(selectList);
             if (!Utils.isEmpty(imagePath)) {
                 layout_choose_photo.setVisibility(View.GONE);
@@ -683,8 +683,8 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     }
 
     @Override
-    public void pic_ReUpload() {
-        super.pic_ReUpload();
+    public void picReUpload() {
+        super.picReUpload();
         // Same request code as the chooser, so both routes end in onActivityResult.
         SelectPicUtil.getInstance().selectPic(this, 134);
     }
@@ -701,7 +701,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                             @Override
                             public void onDismmiss(int code, boolean isCheck) {
                                 AgeChangeActivity.this.isCheck = isCheck;
-                                sex_Type = code;
+                                sex_type = code;
                                 SelectPicUtil.getInstance().selectPic(AgeChangeActivity.this, 134);
                             }
                         });

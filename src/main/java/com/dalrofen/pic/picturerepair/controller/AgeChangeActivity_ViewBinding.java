@@ -33,7 +33,7 @@ public class AgeChangeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.iv_bg_img2 = Utils.findRequiredViewAsType(source, R.id.iv_bg_img2, "field 'iv_bg_img2'", ImageView.class);
-    target.iv_Bg_Img1 = Utils.findRequiredViewAsType(source, R.id.iv_bg_img1, "field 'iv_Bg_Img1'", ImageView.class);
+    target.iv_bg_img1 = Utils.findRequiredViewAsType(source, R.id.iv_bg_img1, "field 'iv_bg_img1'", ImageView.class);
     target.layout_is_not_vip = Utils.findRequiredViewAsType(source, R.id.layout_is_not_vip, "field 'layout_is_not_vip'", ViewGroup.class);
     target.image_show = Utils.findRequiredViewAsType(source, R.id.image_show, "field 'image_show'", ImageView.class);
     target.image_cartoon_show = Utils.findRequiredViewAsType(source, R.id.image_cartoon_show, "field 'image_cartoon_show'", ImageView.class);
@@ -56,10 +56,10 @@ public class AgeChangeActivity_ViewBinding implements Unbinder {
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.Age_Change_Txt = Utils.findRequiredViewAsType(source, R.id.age_change_txt, "field 'Age_Change_Txt'", TextView.class);
+    target.age_change_txt = Utils.findRequiredViewAsType(source, R.id.age_change_txt, "field 'age_change_txt'", TextView.class);
     target.flMattingLayout = Utils.findRequiredViewAsType(source, R.id.fl_matting_layout, "field 'flMattingLayout'", FrameLayout.class);
     target.mattingPageLayout = Utils.findRequiredViewAsType(source, R.id.layout_matting_page, "field 'mattingPageLayout'", MattingPageLayout2.class);
-    target.txt_Cancle = Utils.findRequiredViewAsType(source, R.id.txt_cancle, "field 'txt_Cancle'", TextView.class);
+    target.txt_cancle = Utils.findRequiredViewAsType(source, R.id.txt_cancle, "field 'txt_cancle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.to_open_vip, "method 'onViewClicked'");
     toOpenVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,17 +77,17 @@ public class AgeChangeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.iv_bg_img2 = null;
-    target.iv_Bg_Img1 = null;
+    target.iv_bg_img1 = null;
     target.layout_is_not_vip = null;
     target.image_show = null;
     target.image_cartoon_show = null;
     target.layout_save = null;
     target.layout_choose_photo = null;
     target.recyclerView = null;
-    target.Age_Change_Txt = null;
+    target.age_change_txt = null;
     target.flMattingLayout = null;
     target.mattingPageLayout = null;
-    target.txt_Cancle = null;
+    target.txt_cancle = null;
 
     layoutSaveView.setOnClickListener(null);
     layoutSaveView = null;

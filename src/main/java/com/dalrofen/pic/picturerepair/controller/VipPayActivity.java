@@ -92,7 +92,7 @@ public class VipPayActivity extends VipBaseActivity {
     @BindView(R.id.image_to_top)
     ImageView image_to_top;
     @BindView(R.id.image_question)
-    ImageView image_Question;
+    ImageView image_question;
     @BindView(R.id.layout_tuijian)
     ViewGroup layout_tuijian;
     @BindView(R.id.layout_time)
@@ -143,7 +143,7 @@ public class VipPayActivity extends VipBaseActivity {
     private VipAdapter vipAdapter;
     private String pay_type = "0";
     private int load_num = 30;
-    private int Load = 0;
+    private int load = 0;
     private boolean isUpgrade = false;//是否是升级
     private boolean isDiscountPay;
     private List<FufeiCommonPlanBean.PlanData> dataBeans = new ArrayList<>();
@@ -394,7 +394,7 @@ public class VipPayActivity extends VipBaseActivity {
             setweixinzhifubao(pay_type);
             txt_auto_content.setText(span);
             txt_auto_content.setMovementMethod(LinkMovementMethod.getInstance());
-            image_Question.setVisibility(View.GONE);
+            image_question.setVisibility(View.GONE);
             layout_bottom.setVisibility(View.VISIBLE);
         } else {
             // Auto-renew plan: the agency is set to "1" without touching pay_type or the channel
@@ -416,7 +416,7 @@ public class VipPayActivity extends VipBaseActivity {
             span.setSpan(new CuClickText(this, getResources().getColor(R.color.grey_999), 3), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             txt_auto_content.setText(span);
             txt_auto_content.setMovementMethod(LinkMovementMethod.getInstance());
-            image_Question.setVisibility(View.VISIBLE);
+            image_question.setVisibility(View.VISIBLE);
             layout_bottom.setVisibility(View.GONE);
 
         }
@@ -562,11 +562,11 @@ public class VipPayActivity extends VipBaseActivity {
             setPrice();
             initRecyclerView();
         } else {
-            PriceFailDialog();
+            showPriceFailDialog();
         }
     }
 
-    private void PriceFailDialog() {
+    private void showPriceFailDialog() {
         new ShowDialog(this, "提示", "价格获取失败，请重试", "重试", "取消").setItemClickListener(new ShowDialog.OnItemClickListener() {
             @Override
             public void onClick() {

@@ -117,7 +117,7 @@ public class VipPayActivity_ViewBinding implements Unbinder {
       }
     });
     // The id txt_vip_title goes to title_vip_title; further down, title_custome goes to
-    // customeTitleBar and image_question goes to image_Question.
+    // customeTitleBar and image_question goes to image_question.
     target.title_vip_title = Utils.findRequiredViewAsType(source, R.id.txt_vip_title, "field 'title_vip_title'", TextView.class);
     target.customeTitleBar = Utils.findRequiredViewAsType(source, R.id.title_custome, "field 'customeTitleBar'", CustomeTitleBar.class);
     target.post_vip_layout_select = Utils.findRequiredViewAsType(source, R.id.post_vip_layout_select, "field 'post_vip_layout_select'", ViewGroup.class);
@@ -128,8 +128,8 @@ public class VipPayActivity_ViewBinding implements Unbinder {
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     target.vip_pay_discount = Utils.findRequiredViewAsType(source, R.id.vip_pay_discount, "field 'vip_pay_discount'", ViewGroup.class);
     target.vip_pay_discount_price = Utils.findRequiredViewAsType(source, R.id.vip_pay_discount_price, "field 'vip_pay_discount_price'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.image_question, "field 'image_Question' and method 'onViewClicked'");
-    target.image_Question = Utils.castView(view, R.id.image_question, "field 'image_Question'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_question, "field 'image_question' and method 'onViewClicked'");
+    target.image_question = Utils.castView(view, R.id.image_question, "field 'image_question'", ImageView.class);
     view2131362486 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +201,7 @@ public class VipPayActivity_ViewBinding implements Unbinder {
     target.checkBox = null;
     target.vip_pay_discount = null;
     target.vip_pay_discount_price = null;
-    target.image_Question = null;
+    target.image_question = null;
 
     // The listeners are detached from the retained views so those views no longer hold the
     // captured target.

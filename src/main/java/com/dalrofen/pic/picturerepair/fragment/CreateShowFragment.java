@@ -45,7 +45,7 @@ public class CreateShowFragment extends BaseFragment {
     }
 
     @Override
-    protected void Loading() {
+    protected void loading() {
     }
 
     @Override

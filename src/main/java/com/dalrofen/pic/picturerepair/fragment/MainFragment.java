@@ -52,7 +52,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    protected void Loading() {
+    protected void loading() {
     }
 
     @OnClick(R.id.image_to_vip)

@@ -46,7 +46,7 @@ public class MainFragment2 extends BaseFragment {
     }
 
     @Override
-    protected void Loading() {
+    protected void loading() {
     }
 
     @OnClick({R.id.main_fragment2_layout_change_bg, R.id.main_fragment2_layout_crop_pic, R.id.main_fragment2_layout_things_crop_pic})

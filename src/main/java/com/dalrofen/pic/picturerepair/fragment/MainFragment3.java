@@ -281,7 +281,7 @@ public class MainFragment3 extends BaseFragment {
     }
 
     @Override
-    protected void Loading() {
+    protected void loading() {
 
     }
 

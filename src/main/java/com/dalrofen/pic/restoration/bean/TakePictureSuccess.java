@@ -2,11 +2,11 @@ package com.dalrofen.pic.restoration.bean;
 
 public class TakePictureSuccess {
     private String startClassName;
-    public String FilePath;
+    public String filePath;
 
-    public TakePictureSuccess(String startClassName, String FilePath) {
+    public TakePictureSuccess(String startClassName, String filePath) {
         this.startClassName = startClassName;
-        this.FilePath = FilePath;
+        this.filePath = filePath;
     }
 
     public String getStartClassName() {

@@ -59,7 +59,7 @@ public class SelectOrderActivity extends BaseActivity {
     orderSelectView scanView;
     //记录选择的图片路径
     public static List<String> paths=new ArrayList<>();
-    private int ActivityType = 0;
+    private int activityType = 0;
     private String TAG="SelectOrderActivity";
 
     /**
@@ -134,7 +134,7 @@ public class SelectOrderActivity extends BaseActivity {
         if (event.getCode() ==  EventBusCode.TAKE_IMG_SUCCESS) {
             TakePictureSuccess data = (TakePictureSuccess) event.getData();
             if (data.getStartClassName().equals(TAG)) {
-                paths.add(data.FilePath);
+                paths.add(data.filePath);
                 EventBusUtil.sendEvent(new EventMessage<>(EventBusCode.SELECT_ORDER_PIC, null));
                 finish();
             }

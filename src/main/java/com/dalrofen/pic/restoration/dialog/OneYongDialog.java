@@ -29,7 +29,7 @@ public class OneYongDialog extends Dialog {
     ImageView cancel_btn;
     CustomTextView ok_btn;
     CustomTextView custom_btn;
-    TextView dialog_payDsc1;
+    TextView dialog_pay_desc1;
     private BaseActivity activity = null;
     private LayoutInflater layoutInflater = null;
     private PayListener listener;
@@ -69,7 +69,7 @@ public class OneYongDialog extends Dialog {
         cancel_btn = view.findViewById(com.jess.baselibrary.R.id.cancel_btn);
         ok_btn = view.findViewById(com.jess.picture.lib.R.id.ok_btn);
         custom_btn = view.findViewById(com.jess.baselibrary.R.id.custom_btn);
-        dialog_payDsc1 = view.findViewById(com.jess.baselibrary.R.id.dialog_pay_desc1);
+        dialog_pay_desc1 = view.findViewById(com.jess.baselibrary.R.id.dialog_pay_desc1);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class OneYongDialog extends Dialog {
         if(Storage.getBoolean(activity,"one_yong")){
             custom_btn.setText("稍后再说");
             custom_btn.setStrokeColorAndWidth(Color.parseColor("#ffffff"));
-            dialog_payDsc1.setText("您的试用次数已用完\n开通会员可不限次使用哦！");
+            dialog_pay_desc1.setText("您的试用次数已用完\n开通会员可不限次使用哦！");
         }
 
         show();
