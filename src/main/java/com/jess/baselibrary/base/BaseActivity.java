@@ -75,24 +75,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 
-    public void showDialog(String msg) {
-        disDialog();
+    public void showLoadingDialog(String msg) {
+        dismissDialog();
         loadingDialog = new AlertDialog.Builder(this).setMessage(msg).setCancelable(false).show();
     }
 
-    public void showLoadingDialog(String msg) {
-        showDialog(msg);
-    }
-
-    public void disDialog() {
+    public void dismissDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-    }
-
-    public void dismissDialog() {
-        disDialog();
     }
 
     public void showDialog2(String msg, String button) {

@@ -39,8 +39,4 @@ public abstract class BaseFragment extends Fragment {
             ((BaseActivity) getActivity()).dismissDialog();
         }
     }
-
-    public void disDialog() {
-        dismissDialog();
-    }
 }

@@ -337,7 +337,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                 // Message 292 carries the saved file path in obj; the file is broadcast so the
                 // gallery can list it before the dialog offers sharing or the file library.
                 case 292:
-                    disDialog();
+                    dismissDialog();
                     String savePath = (String) msg.obj;
                     BoradCastUtils.sendBroadcast(AgeChangeActivity.this, new File(savePath));
                     SaveDialog saveDialog = new SaveDialog(AgeChangeActivity.this, "图片已保存到相册", "或点击文件库", "查看", true);
@@ -719,7 +719,7 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                     // One package name, VIP users, or a turned-off setting flag may save; everyone
                     // else is sent to pay.
                     if (TextUtils.equals(ContextUtils.getContext().getPackageName(), "com.jk.kqkt.ocbb") || Utils.isVip() || !AppApplication.settingsBean.state) {
-                        showDialog("保存中...");
+                        showLoadingDialog("保存中...");
                         // Saves a snapshot of the result view at its current on-screen size, not
                         // the server image at full size.
                         Bitmap bitmap = BitmapUtils.createViewBitmap(iv_bg_img2, iv_bg_img2.getWidth(), iv_bg_img2.getHeight());

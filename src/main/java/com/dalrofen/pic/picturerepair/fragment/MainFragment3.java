@@ -269,7 +269,7 @@ public class MainFragment3 extends BaseFragment {
 
             @Override
             public void onFailure(String msg, int code) {
-                disDialog();
+                dismissDialog();
                 // Falls back to a fixed "connection failed" text when no message comes back.
                 ToastUtils.showToast(TextUtils.isEmpty(msg) ? "连接失败" : msg);
             }
