@@ -27,11 +27,11 @@ public class ExplainActivity extends BaseActivity {
     @BindView(com.jess.baselibrary.R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.image_exchange)
-    ImageView imageView;
+    ImageView imageExchange;
 
     private List<ImageInfo> imageInfoList;
     private ImageCarousel imageCarousel;
-    private List<ImageView> simpleDraweeViewList = new ArrayList<>();
+    private List<ImageView> imageViewList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,11 +81,11 @@ public class ExplainActivity extends BaseActivity {
             imageView.setTag(imageInfoList.get(i));
             // setPadding takes pixels, so the 200 bottom gap varies with screen density.
             imageView.setPadding(0, 0, 0, 200);
-            simpleDraweeViewList.add(imageView);
+            imageViewList.add(imageView);
         }
 
         imageCarousel = new ImageCarousel(this, viewPager, 5000);
-        imageCarousel.init(simpleDraweeViewList, imageView).startAutoPlay();
+        imageCarousel.init(imageViewList, imageExchange).startAutoPlay();
         imageCarousel.start();
     }
 
@@ -93,8 +93,8 @@ public class ExplainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.image_exchange) {
             // Hides the button before restarting the carousel with the same views.
-            imageView.setVisibility(View.GONE);
-            imageCarousel.reload(simpleDraweeViewList, imageView);
+            imageExchange.setVisibility(View.GONE);
+            imageCarousel.reload(imageViewList, imageExchange);
         }
     }
 }

@@ -29,8 +29,8 @@ public class ExplainActivity_ViewBinding implements Unbinder {
     View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // The description text appears in the error thrown when the view is missing.
-    view = Utils.findRequiredView(source, com.dalrofen.pic.picturerepair.R.id.image_exchange, "field 'imageView' and method 'onViewClicked'");
-    target.imageView = Utils.castView(view, com.dalrofen.pic.picturerepair.R.id.image_exchange, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, com.dalrofen.pic.picturerepair.R.id.image_exchange, "field 'imageExchange' and method 'onViewClicked'");
+    target.imageExchange = Utils.castView(view, com.dalrofen.pic.picturerepair.R.id.image_exchange, "field 'imageExchange'", ImageView.class);
     imageExchangeView = view;
     // The debouncing listener drops rapid repeat clicks, so onViewClicked is not run twice for one
     // tap burst.
@@ -49,7 +49,7 @@ public class ExplainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
-    target.imageView = null;
+    target.imageExchange = null;
 
     // Clearing the listener stops the view from holding the activity after unbind.
     imageExchangeView.setOnClickListener(null);

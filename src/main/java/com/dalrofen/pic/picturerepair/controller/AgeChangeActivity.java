@@ -308,10 +308,10 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             AnimationBean bean = BitmapUtils.upImageSize(resource, iv_bg_img2.getWidth(), iv_bg_img2.getHeight());
-                            Bitmap bitma = bean.getBitmap();
+                            Bitmap bitmap = bean.getBitmap();
                             width = iv_bg_img2.getWidth();
                             height = iv_bg_img2.getHeight();
-                            iv_bg_img2.setImageBitmap(bitma);
+                            iv_bg_img2.setImageBitmap(bitmap);
                         }
                     }
                 });
@@ -320,13 +320,13 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
     /**
      * 为合成图片开启多线程
      *
-     * @param bitma 合成的图片
+     * @param bitmap 合成的图片
      */
-    private void initThread(Bitmap bitma) {
+    private void initThread(Bitmap bitmap) {
         saveThread = new SaveThread("mHandlerThread");
         // The save thread reports back through myHandler, so the handler must exist when the
         // thread finishes.
-        saveThread.setUiHandler(myHandler, bitma);
+        saveThread.setUiHandler(myHandler, bitmap);
         saveThread.start();
     }
 
@@ -596,12 +596,12 @@ public class AgeChangeActivity extends BaseActivity implements MattingPageLayout
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         if (resource != null) {
                                             AnimationBean bean = BitmapUtils.upImageSize(resource, iv_bg_img1.getWidth(), iv_bg_img1.getHeight());
-                                            Bitmap bitm = bean.getBitmap();
+                                            Bitmap bitmap = bean.getBitmap();
                                             // Here width and height come from the decoded bitmap,
                                             // while loadPic records the view size instead.
                                             width = resource.getWidth();
                                             height = resource.getHeight();
-                                            iv_bg_img1.setImageBitmap(bitm);
+                                            iv_bg_img1.setImageBitmap(bitmap);
                                             // A sex chosen in the dialog skips face detection;
                                             // otherwise detection runs first and, when isNet is
                                             // set, starts the age request only after it succeeds.

@@ -102,13 +102,13 @@ public class LifememberActivity extends VipBaseActivity {
         // Cached plans are used when present. Otherwise they are requested, and the pay view is
         // filled when the request's LiveData emits.
         if (Utils.isEmpty(planList)) {
-            FufeiCommonHttpRequest mViewModels = new ViewModelProvider(this).get(FufeiCommonHttpRequest.class);
+            FufeiCommonHttpRequest requestModel = new ViewModelProvider(this).get(FufeiCommonHttpRequest.class);
             // The observer is tied to this activity's lifecycle, so it stops when the screen is
             // destroyed.
-            mViewModels.getPlanListData().observe(this, data -> {
+            requestModel.getPlanListData().observe(this, data -> {
                 payView.setPlanList(this, data);
             });
-            mViewModels.getPlanList(this);
+            requestModel.getPlanList(this);
         } else {
             payView.setPlanList(this, planList);
         }

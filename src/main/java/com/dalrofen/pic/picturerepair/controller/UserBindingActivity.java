@@ -63,7 +63,7 @@ public class UserBindingActivity extends BaseActivity {
             case R.id.code_btn:
 
                 // countdown still running
-                if(code<60)return;
+                if(countdown<60)return;
 
                 String phoneNum = editText.getText().toString().trim();
                 // Only the first character and the length are checked, so any 11-character string
@@ -78,9 +78,6 @@ public class UserBindingActivity extends BaseActivity {
             case R.id.user_binding_button:
 
                 String phone = editText.getText().toString().trim();
-                // This local String code shadows the int field of the same name for the rest of
-                // the switch; the countdown guard above comes before it and so still reads the
-                // field.
                 String code = editCodeText.getText().toString().trim();
                 if (!phone.startsWith("1") || phone.length() != 11) {
                     ToastUtils.showToast("请输入正确的手机号格式.");
@@ -161,19 +158,19 @@ public class UserBindingActivity extends BaseActivity {
      * 60 means idle; any lower value means a countdown is running, and code_btn clicks are
      * ignored.
      */
-    int code = 60;
+    int countdown = 60;
     // ticks the resend countdown on the code button once per second
     private Runnable bindRunnable = new Runnable() {
         @Override
         public void run() {
             // Ticks show 60 down to 1, then the reset to 60 ends the countdown and stops
             // re-posting.
-            if(code == 0){
-                code = 60;
+            if(countdown == 0){
+                countdown = 60;
                 codeBtn.setText("重新获取");
             }else{
-                codeBtn.setText("重新获取("+code+")");
-                code--;
+                codeBtn.setText("重新获取("+countdown+")");
+                countdown--;
                 AppApplication.mHandler.postDelayed(this,1000);
             }
         }

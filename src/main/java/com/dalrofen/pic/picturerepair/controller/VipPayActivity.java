@@ -400,17 +400,17 @@ public class VipPayActivity extends VipBaseActivity {
             // Auto-renew plan: the agency is set to "1" without touching pay_type or the channel
             // check marks.
             setMAgency("1");
-            String str;
+            String unit;
             // Any whole number of years is billed per year, e.g. 12 or 24 months give "/年", 6
             // months gives "/月".
             if (planData.getMonths() % 12 == 0) {
-                str = "/年";
+                unit = "/年";
             } else {
-                str = "/月";
+                unit = "/月";
             }
             // Prices are in cents: a price of 2500 reads as 25 here.
-            String mm = "同意《自动续费协议》，到期自动续费￥" + Utils.format(planData.getPrice() / 100.0) + str + "，可随时取消";
-            SpannableString span = new SpannableString(mm);
+            String renew_text = "同意《自动续费协议》，到期自动续费￥" + Utils.format(planData.getPrice() / 100.0) + unit + "，可随时取消";
+            SpannableString span = new SpannableString(renew_text);
             // Offsets 3 to 9 cover the agreement name inside the literal above and must follow any
             // change to that text.
             span.setSpan(new CuClickText(this, getResources().getColor(R.color.grey_999), 3), 3, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -507,14 +507,14 @@ public class VipPayActivity extends VipBaseActivity {
             if (currentBean.getTrial_days() > 0) {
                 // Saving is original minus the price actually charged first, e.g. 9900 - 1900 =
                 // 8000 cents, shown as "80".
-                String jiantime = format(((double) (planData.getOriginal_price() - planData.getTrial_price())) / 100);
-                vip_pay_discount_price.setText("已减" + jiantime + "元");
+                String saved_money = format(((double) (planData.getOriginal_price() - planData.getTrial_price())) / 100);
+                vip_pay_discount_price.setText("已减" + saved_money + "元");
             } else if (currentBean.getFirst_month_price() > 0) {
-                String jiantime = format(((double) (planData.getOriginal_price() - planData.getFirst_month_price())) / 100);
-                vip_pay_discount_price.setText("已减" + jiantime + "元");
+                String saved_money = format(((double) (planData.getOriginal_price() - planData.getFirst_month_price())) / 100);
+                vip_pay_discount_price.setText("已减" + saved_money + "元");
             } else {
-                String jiantime = format(((double) (planData.getOriginal_price() - planData.getPrice())) / 100);
-                vip_pay_discount_price.setText("已减" + jiantime + "元");
+                String saved_money = format(((double) (planData.getOriginal_price() - planData.getPrice())) / 100);
+                vip_pay_discount_price.setText("已减" + saved_money + "元");
             }
 
             txt_use_limits.setText("相应权限");
@@ -703,8 +703,8 @@ public class VipPayActivity extends VipBaseActivity {
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                check = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                check = isChecked;
             }
         });
     }
