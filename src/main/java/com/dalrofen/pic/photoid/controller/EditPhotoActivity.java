@@ -169,7 +169,7 @@ public class EditPhotoActivity extends BaseActivity {
         if (view != null) {
             // The cast relies on tab_title views made by getTabView. Tabs without a custom view
             // are skipped above.
-            AppCompatTextView textView = (AppCompatTextView) view.findViewById(com.jess.baselibrary.R.id.tv_tab_title);
+            AppCompatTextView textView = view.findViewById(com.jess.baselibrary.R.id.tv_tab_title);
             if (check) {
                 textView.setTextColor(getResources().getColor(com.jk.fufeicommon.R.color.colorPrimary));
             } else {

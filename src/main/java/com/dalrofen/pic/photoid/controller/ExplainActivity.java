@@ -71,8 +71,6 @@ public class ExplainActivity extends BaseActivity {
         // Eight ids are available. imageInfoList may hold at most eight entries, or ids[i] goes
         // out of bounds; it holds five now.
         int[] ids = new int[]{R.id.pager_image1, R.id.pager_image2, R.id.pager_image3, R.id.pager_image4, R.id.pager_image5, R.id.pager_image6, R.id.pager_image7, R.id.pager_image8};
-        String[] strings = new String[imageInfoList.size()];
-
         for (int i = 0; i < imageInfoList.size(); i++) {
             ImageView imageView = new ImageView(this);
             imageView.setImageDrawable(imageInfoList.get(i).getDrawable());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -207,7 +206,7 @@ public class LifememberActivity extends VipBaseActivity {
         EventBusUtil.register(this);
         ButterKnife.bind(this);
 
-        setWebview((WebView) findViewById(R.id.webview));
+        setWebview(findViewById(R.id.webview));
         lifememberAdapter = new LifememberAdapter(this);
         lifememberAdapter2 = new LifememberAdapter(this);
 

@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -498,29 +497,26 @@ public class VipPayActivity extends VipBaseActivity {
 
     private void intPrice() {
         if (!Utils.isEmpty(currentBean)) {
-
-            FufeiCommonPlanBean.PlanData planData = currentBean;
             // All amounts are cents. DecimalFormat "####.##" drops trailing zeros, so 9900 gives
             // "99" and 1990 gives "19.9".
-            String money = format(((double) planData.getPrice()) / 100);
-            String original_money = format(((double) planData.getOriginal_price()) / 100);
+            String money = format(((double) currentBean.getPrice()) / 100);
             if (currentBean.getTrial_days() > 0) {
                 // Saving is original minus the price actually charged first, e.g. 9900 - 1900 =
                 // 8000 cents, shown as "80".
-                String saved_money = format(((double) (planData.getOriginal_price() - planData.getTrial_price())) / 100);
+                String saved_money = format(((double) (currentBean.getOriginal_price() - currentBean.getTrial_price())) / 100);
                 vip_pay_discount_price.setText("已减" + saved_money + "元");
             } else if (currentBean.getFirst_month_price() > 0) {
-                String saved_money = format(((double) (planData.getOriginal_price() - planData.getFirst_month_price())) / 100);
+                String saved_money = format(((double) (currentBean.getOriginal_price() - currentBean.getFirst_month_price())) / 100);
                 vip_pay_discount_price.setText("已减" + saved_money + "元");
             } else {
-                String saved_money = format(((double) (planData.getOriginal_price() - planData.getPrice())) / 100);
+                String saved_money = format(((double) (currentBean.getOriginal_price() - currentBean.getPrice())) / 100);
                 vip_pay_discount_price.setText("已减" + saved_money + "元");
             }
 
             txt_use_limits.setText("相应权限");
             // Months and days both -1 switch on the no-time views; any other plan switches them
             // off again.
-            if (planData.getMonths() == -1 && planData.getDays() == -1) {
+            if (currentBean.getMonths() == -1 && currentBean.getDays() == -1) {
                 txt_show.setText("\t&\t");
                 txt_no_time.setVisibility(View.VISIBLE);
                 image_no_time.setVisibility(View.VISIBLE);
@@ -530,7 +526,7 @@ public class VipPayActivity extends VipBaseActivity {
                 txt_no_time.setVisibility(View.GONE);
                 image_no_time.setVisibility(View.GONE);
             }
-            txt_buy_title.setText("购买" + planData.getName() + "是否划算？");
+            txt_buy_title.setText("购买" + currentBean.getName() + "是否划算？");
             txt_own_money.setText(money);
         }
     }
@@ -673,7 +669,7 @@ public class VipPayActivity extends VipBaseActivity {
         ButterKnife.bind(this);
         EventBusUtil.register(this);
         vipAdapter = new VipAdapter(this);
-        setWebview((WebView) findViewById(R.id.webview));
+        setWebview(findViewById(R.id.webview));
         customeTitleBar.getCenterTextView().setText("支付中心");
         // The field and the checkbox start in agreement; the listener below keeps them in sync.
         checkBox.setChecked(check);
@@ -712,8 +708,8 @@ public class VipPayActivity extends VipBaseActivity {
     @Override
     protected void paySuccess() {
         // Membership details are refreshed from the paid result before the screen closes.
-        AppApplication.settingsBean.vipname = (FufeiCommonDataUtil.getUserVipTypeName(VipPayActivity.this));
-        AppApplication.settingsBean.end_date = (FufeiCommonDataUtil.getUserVIPEndDate(VipPayActivity.this));
+        AppApplication.settingsBean.vipname = FufeiCommonDataUtil.getUserVipTypeName(VipPayActivity.this);
+        AppApplication.settingsBean.end_date = FufeiCommonDataUtil.getUserVIPEndDate(VipPayActivity.this);
         Storage.saveInt(this, "VIP", 1);
         MobclickAgent.onEvent(this, "pay_success_id");
         PostEeventUtils.post(this, "event_14", "20003", true);
@@ -737,9 +733,7 @@ public class VipPayActivity extends VipBaseActivity {
     private boolean checkIfVisable(View view) {
         Point point = new Point();
         getWindowManager().getDefaultDisplay().getSize(point);
-        final int visibleWidth = point.x;
-        final int visibleHeight = point.y;
-        Rect rect = new Rect(0, 0, visibleWidth, visibleHeight);
+        Rect rect = new Rect(0, 0, point.x, point.y);
 
         // 控件在当前window的坐标位置
         int location[] = new int[2];

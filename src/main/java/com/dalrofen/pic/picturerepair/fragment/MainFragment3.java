@@ -97,21 +97,20 @@ public class MainFragment3 extends BaseFragment {
                 loadVipPrice();
             }
         }
-        // Loop count -1 is Glide's loop-forever value, so the badge animates without stopping.
         Glide.with(getLifecycleActivity())
                 .asGif()
                 .load(R.mipmap.icon_main_frg_vip)
                 .into(new SimpleTarget<GifDrawable>() {
                     @Override
                     public void onResourceReady(GifDrawable drawable, Transition<? super GifDrawable> transition) {
-                        if (drawable != null && drawable instanceof GifDrawable) {
-                            ((GifDrawable) drawable).setLoopCount(-1);
-                            ((GifDrawable) drawable).start();
+                        if (drawable != null) {
+                            drawable.setLoopCount(GifDrawable.LOOP_FOREVER);
+                            drawable.start();
                             image_gif.setImageDrawable(drawable);
                         }
                     }
                 });
-        jwt = (String) Storage.getString(ContextUtils.getContext(), "jwt");
+        jwt = Storage.getString(ContextUtils.getContext(), "jwt");
         // The tab strip and the pager drive each other: picking a tab moves the pager, and swiping
         // moves the tab highlight.
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -201,7 +200,7 @@ public class MainFragment3 extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reread on every resume so a login made on another screen is picked up.
-        jwt = (String) Storage.getString(ContextUtils.getContext(), "jwt");
+        jwt = Storage.getString(ContextUtils.getContext(), "jwt");
         // The first layout pass after each resume posts layout1's width as arg1 of a what=200
         // message. mHandler must already exist; onCreateView creates it before onResume can run.
         layout1.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -209,10 +208,9 @@ public class MainFragment3 extends BaseFragment {
                     @Override
                     public void onGlobalLayout() {
                         layout1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        int mWidth = layout1.getWidth();
                         Message msg = new Message();
                         msg.what = 200;
-                        msg.arg1 = mWidth;
+                        msg.arg1 = layout1.getWidth();
                         mHandler.sendMessage(msg);
                     }
                 });
@@ -226,9 +224,8 @@ public class MainFragment3 extends BaseFragment {
                 super.handleMessage(msg);
                 if (msg.what == 200) {
                     // mHeight stays 0 until the first such message is handled.
-                    int mWidth = msg.arg1;
                     //高度=（屏幕的高度-60dp-宽度）/4
-                    mHeight = (ScreenUtils.getScreenHeight(getLifecycleActivity()) - DensityUtil.dip2px(60.0F) - mWidth) / 4;
+                    mHeight = (ScreenUtils.getScreenHeight(getLifecycleActivity()) - DensityUtil.dip2px(60.0F) - msg.arg1) / 4;
                 }
             }
         };

@@ -303,8 +303,7 @@ public class SelectOrderActivity extends BaseActivity {
                     });
                     // Here size holds the image count, and the path is the folder's newest image,
                     // which is first after the sort.
-                    ImageBean paths = new ImageBean(value.size(), value.get(0).filePath, key);
-                    titleList.add(paths);
+                    titleList.add(new ImageBean(value.size(), value.get(0).filePath, key));
                 }
             }
 

@@ -114,8 +114,7 @@ public class PcikImageDialog extends Dialog implements View.OnClickListener {
 
         selectButton.setOnClickListener(this);
         recoverBtn.setOnClickListener(this);
-        View backBtn = view.findViewById(com.jess.baselibrary.R.id.back_btn);
-        backBtn.setOnClickListener(this);
+        view.findViewById(com.jess.baselibrary.R.id.back_btn).setOnClickListener(this);
         // Read once per dialog; a status change while it is open is not picked up.
         isVip = isVip();
         hintTv.setVisibility(isVip? View.GONE : View.VISIBLE);
